@@ -100,6 +100,7 @@ public class MainApplication extends Application {
             if (!ClsComman.isShowAd) {
                 return;
             }
+            InterstitialAd.load(this, ClsComman.ADV_INTERSTITIAL_ID, ClsComman.GetAdRequest(), new InterstitialLoadCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -28,10 +29,16 @@ public class InterstitialAd {
         fullScreenContentCallback = callback;
     }
 
+    /** An ad shows over an activity: without one, it fails to show. */
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
+        if (fullScreenContentCallback == null) {
+            return;
         }
+        if (activity == null) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(0, "No activity to show over", null));
+            return;
+        }
+        fullScreenContentCallback.onAdShowedFullScreenContent();
+        fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
 }
