@@ -12,7 +12,7 @@ import in.lorlara.antprank.ads.AdsClass;
  * lets AppOpenManager show the app open ad.
  */
 public class SplashActivity extends AdsClass {
-    static final long SPLASH_DELAY_MS = 2000;
+    private static final long SPLASH_DELAY_MS = 2000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

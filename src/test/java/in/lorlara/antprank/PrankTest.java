@@ -76,6 +76,14 @@ public class PrankTest {
         return overlays;
     }
 
+    /** Makes ActivityManager list a service of this class as running. */
+    public static void listAsRunning(Class<?> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, cls);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+    }
+
     /** Play on the main screen with the overlay permission, and the host starting the service. */
     public static MyService playNow() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -107,9 +115,7 @@ public class PrankTest {
         assertEquals("in.lorlara.antprank.util.MyNotificationService", exit.getComponent().getClassName());
 
         for (Class<?> running : new Class<?>[]{MyService.class, CountDownService.class}) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, running);
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+            listAsRunning(running);
             main.findViewById(R.id.btnPlayOutsideApp).performClick();
             assertNull(nextStartedService());
         }
