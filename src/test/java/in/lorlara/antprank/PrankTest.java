@@ -99,7 +99,8 @@ public class PrankTest {
         main.findViewById(R.id.btnPlayOutsideApp).performClick();
         assertFalse(prefs.getBoolean("is_pet_showed", true));
 
-        MyService service = run(MyService.class, nextStartedService()).get();
+        ServiceController<MyService> controller = run(MyService.class, nextStartedService());
+        MyService service = controller.startCommand(0, 2).get();
         List<View> windows = overlayWindows(service);
         assertEquals(1, windows.size());
         View overlay = windows.get(0);

@@ -68,7 +68,9 @@ public class MyService extends Service implements View.OnTouchListener {
                 0,
                 -statusBarHeightPx(),
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002,
-                android.R.attr.indeterminateProgressStyle,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
         // From Android 12 an overlay above 0.8 opacity counts as obscuring and blocks touches to
@@ -172,7 +174,10 @@ public class MyService extends Service implements View.OnTouchListener {
 
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        showOverlay();
+        if (!started) {
+            showOverlay();
+            started = true;
+        }
 
         updateForegroundNotification(true);
         return START_STICKY;
