@@ -73,10 +73,8 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
             if (Settings.canDrawOverlays(this)) {
                 MainActivity.this.startPrank();
             } else {
-                // The request code 33 must stay equal to the one onActivityResult checks.
-                // OVERLAY_REQUEST_CODE holds the same value, but only the literal is used here and
-                // there.
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + MainActivity.this.getPackageName())), 33);
+                // The request code must stay equal to the one onActivityResult checks.
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + MainActivity.this.getPackageName())), OVERLAY_REQUEST_CODE);
             }
         } else if (id == R.id.btnStopOnScreen) {
             MainActivity.this.stopPrank();
@@ -99,7 +97,7 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
         initViews();
-        this.prefs = getApplicationContext().getSharedPreferences("ScorpionPrankPreference", 0);
+        this.prefs = getApplicationContext().getSharedPreferences("ScorpionPrankPreference", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
 
         rlAdContainer = findViewById(R.id.adViewBanner);
@@ -119,7 +117,7 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
     }
 
     public void shareApp(String appPackageName) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
     }
 
 
@@ -145,8 +143,8 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
         this.immediateRadio = (RadioButton) findViewById(R.id.rbImmediately);
         this.delayRadio = (RadioButton) findViewById(R.id.rbDelay);
         this.delaySpinner = (Spinner) findViewById(R.id.spinnerDelay);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, 17367048, new String[]{"5", "10", "20", "30", "60", "90", "120"});
-        arrayAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{"5", "10", "20", "30", "60", "90", "120"});
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.delaySpinner.setAdapter(arrayAdapter);
     }
 
@@ -236,7 +234,7 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Results for other request codes are ignored.
-        if (i != 33) {
+        if (i != OVERLAY_REQUEST_CODE) {
             return;
         }
         // Permission is checked again because the user can return from the settings page without

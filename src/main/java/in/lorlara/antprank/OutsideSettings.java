@@ -204,7 +204,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         this.sizeSeekBar = (CustomSeekBar) findViewById(R.id.sbSize);
 
         // This is the same preference file MainActivity uses.
-        this.prefs = getApplicationContext().getSharedPreferences("ScorpionPrankPreference", 0);
+        this.prefs = getApplicationContext().getSharedPreferences("ScorpionPrankPreference", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         bindViews();
         setupSeekBars();
@@ -251,8 +251,8 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Only that item id saves and leaves. All other items go to the default handling.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the home (up) item saves and leaves. All other items go to the default handling.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         // onBackPressed saves again. The second write stores identical values.

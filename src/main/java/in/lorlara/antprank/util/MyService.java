@@ -60,14 +60,14 @@ public class MyService extends Service implements View.OnTouchListener {
                 stopService(timer);
             }
         });
-        // 2038 is TYPE_APPLICATION_OVERLAY, required for overlays from Android O; 2002 is
-        // TYPE_PHONE on older releases.
+        // TYPE_APPLICATION_OVERLAY is required for overlays from Android O; older releases use
+        // TYPE_PHONE.
         layoutParams = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 0,
                 -statusBarHeightPx(),
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2002,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -151,7 +151,7 @@ public class MyService extends Service implements View.OnTouchListener {
 
             // From API 33 up, the special-use foreground type is passed; it must match the type
             // declared for the service.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 startForeground(1, notification);
             } else {
 
