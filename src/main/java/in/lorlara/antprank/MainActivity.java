@@ -134,15 +134,15 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
     }
 
     private void initViews() {
-        this.btnPlayOutsideImage = (ImageView) findViewById(R.id.btnPlayOutsideApp);
-        this.btnStopOnScreenImage = (ImageView) findViewById(R.id.btnStopOnScreen);
-        this.btnSettingOutsideImage = (ImageView) findViewById(R.id.btnSettingOutside);
+        this.btnPlayOutsideImage = findViewById(R.id.btnPlayOutsideApp);
+        this.btnStopOnScreenImage = findViewById(R.id.btnStopOnScreen);
+        this.btnSettingOutsideImage = findViewById(R.id.btnSettingOutside);
         this.btnPlayOutsideImage.setOnClickListener(this);
         this.btnStopOnScreenImage.setOnClickListener(this);
         this.btnSettingOutsideImage.setOnClickListener(this);
-        this.immediateRadio = (RadioButton) findViewById(R.id.rbImmediately);
-        this.delayRadio = (RadioButton) findViewById(R.id.rbDelay);
-        this.delaySpinner = (Spinner) findViewById(R.id.spinnerDelay);
+        this.immediateRadio = findViewById(R.id.rbImmediately);
+        this.delayRadio = findViewById(R.id.rbDelay);
+        this.delaySpinner = findViewById(R.id.spinnerDelay);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{"5", "10", "20", "30", "60", "90", "120"});
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.delaySpinner.setAdapter(arrayAdapter);

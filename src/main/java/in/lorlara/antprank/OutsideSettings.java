@@ -44,20 +44,20 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
     private Switch speedSwitch;
 
     private void bindViews() {
-        this.amountSeekBar = (CustomSeekBar) findViewById(R.id.sbAmount);
-        this.speedSeekBar = (CustomSeekBar) findViewById(R.id.sbSpeed);
-        this.tvAmount = (TextView) findViewById(R.id.tvAmount);
-        this.tvSize = (TextView) findViewById(R.id.tvSize);
-        this.tvSpeed = (TextView) findViewById(R.id.tvSpeed);
-        this.ibMinusAmount = (ImageView) findViewById(R.id.ibMinusAmount);
-        this.ibMinusSize = (ImageView) findViewById(R.id.ibMinusSize);
-        this.ibMinusSpeed = (ImageView) findViewById(R.id.ibMinusSpeed);
-        this.ibPlusAmount = (ImageView) findViewById(R.id.ibPlusAmount);
-        this.ibPlusSize = (ImageView) findViewById(R.id.ibPlusSize);
-        this.ibPlusSpeed = (ImageView) findViewById(R.id.ibPlusSpeed);
-        this.sizeSwitch = (Switch) findViewById(R.id.switchSize);
-        this.speedSwitch = (Switch) findViewById(R.id.switchSpeed);
-        this.animalTypeGroup = (RadioGroup) findViewById(R.id.rgAnimalType);
+        this.amountSeekBar = findViewById(R.id.sbAmount);
+        this.speedSeekBar = findViewById(R.id.sbSpeed);
+        this.tvAmount = findViewById(R.id.tvAmount);
+        this.tvSize = findViewById(R.id.tvSize);
+        this.tvSpeed = findViewById(R.id.tvSpeed);
+        this.ibMinusAmount = findViewById(R.id.ibMinusAmount);
+        this.ibMinusSize = findViewById(R.id.ibMinusSize);
+        this.ibMinusSpeed = findViewById(R.id.ibMinusSpeed);
+        this.ibPlusAmount = findViewById(R.id.ibPlusAmount);
+        this.ibPlusSize = findViewById(R.id.ibPlusSize);
+        this.ibPlusSpeed = findViewById(R.id.ibPlusSpeed);
+        this.sizeSwitch = findViewById(R.id.switchSize);
+        this.speedSwitch = findViewById(R.id.switchSpeed);
+        this.animalTypeGroup = findViewById(R.id.rgAnimalType);
     }
 
     /**
@@ -99,11 +99,11 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         int i2 = this.prefs.getInt("outside_speed", 25);
         int i3 = this.prefs.getInt("outside_amount", 6);
         this.sizeSeekBar.setCurrentProgress(i);
-        this.tvSize.setText(getString(R.string.animal_size, new Object[]{Integer.valueOf(i)}));
+        this.tvSize.setText(getString(R.string.animal_size, i));
         this.amountSeekBar.setCurrentProgress(i3);
-        this.tvAmount.setText(getString(R.string.animal_amount, new Object[]{Integer.valueOf(i3)}));
+        this.tvAmount.setText(getString(R.string.animal_amount, i3));
         this.speedSeekBar.setCurrentProgress(i2);
-        this.tvSpeed.setText(getString(R.string.animal_speed, new Object[]{Integer.valueOf(i2)}));
+        this.tvSpeed.setText(getString(R.string.animal_speed, i2));
         boolean z = this.prefs.getBoolean("outside_random_size", false);
         boolean z2 = this.prefs.getBoolean("outside_random_speed", false);
         // setChecked notifies onCheckedChanged only when the state actually changes. The related
@@ -132,7 +132,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
             } else if (progress < 20) {
                 progress++;
             }
-            this.tvAmount.setText(getString(R.string.animal_amount, new Object[]{Integer.valueOf(progress)}));
+            this.tvAmount.setText(getString(R.string.animal_amount, progress));
             this.amountSeekBar.setCurrentProgress(progress);
         } else if (view == this.ibMinusSize || view == this.ibPlusSize) {
             progress = this.sizeSeekBar.getValueProgress();
@@ -143,7 +143,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
             } else if (progress < 100) {
                 progress++;
             }
-            this.tvSize.setText(getString(R.string.animal_size, new Object[]{Integer.valueOf(progress)}));
+            this.tvSize.setText(getString(R.string.animal_size, progress));
             this.sizeSeekBar.setCurrentProgress(progress);
         } else if (view == this.ibMinusSpeed || view == this.ibPlusSpeed) {
             int progress2 = this.speedSeekBar.getValueProgress();
@@ -154,7 +154,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
             } else if (progress2 < 80) {
                 progress2++;
             }
-            this.tvSpeed.setText(getString(R.string.animal_speed, new Object[]{Integer.valueOf(progress2)}));
+            this.tvSpeed.setText(getString(R.string.animal_speed, progress2));
             this.speedSeekBar.setCurrentProgress(progress2);
         }
     }
@@ -201,7 +201,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
 
         // sizeSeekBar is looked up here because bindViews does not set it. This must happen before
         // setupSeekBars, which calls methods on it.
-        this.sizeSeekBar = (CustomSeekBar) findViewById(R.id.sbSize);
+        this.sizeSeekBar = findViewById(R.id.sbSize);
 
         // This is the same preference file MainActivity uses.
         this.prefs = getApplicationContext().getSharedPreferences("ScorpionPrankPreference", MODE_PRIVATE);
@@ -271,11 +271,11 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         int id = seekBar.getId();
         if (id == R.id.sbAmount) {
             // The label shows withOffset(i) rather than the raw progress i.
-            this.tvAmount.setText(getString(R.string.animal_amount, new Object[]{Integer.valueOf(this.amountSeekBar.withOffset(i))}));
+            this.tvAmount.setText(getString(R.string.animal_amount, this.amountSeekBar.withOffset(i)));
         } else if (id == R.id.sbSize) {
-            this.tvSize.setText(getString(R.string.animal_size, new Object[]{Integer.valueOf(this.sizeSeekBar.withOffset(i))}));
+            this.tvSize.setText(getString(R.string.animal_size, this.sizeSeekBar.withOffset(i)));
         } else if (id == R.id.sbSpeed) {
-            this.tvSpeed.setText(getString(R.string.animal_speed, new Object[]{Integer.valueOf(this.speedSeekBar.withOffset(i))}));
+            this.tvSpeed.setText(getString(R.string.animal_speed, this.speedSeekBar.withOffset(i)));
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class AnimalView extends View {
 
-    ArrayList sprites;
+    ArrayList<AnimalSprite> sprites;
     Bitmap[] frames;
     Random random;
     Canvas currentCanvas;
@@ -85,8 +85,7 @@ public class AnimalView extends View {
         super.onDraw(canvas);
         currentCanvas = canvas;
         try {
-            for (Object o : sprites) {
-                AnimalSprite sprite = (AnimalSprite) o;
+            for (AnimalSprite sprite : sprites) {
                 sprite.draw(canvas);
             }
         } catch (Exception e) {
