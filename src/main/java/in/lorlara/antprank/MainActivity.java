@@ -71,13 +71,13 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.btnPlayOutsideApp) {
             if (Settings.canDrawOverlays(this)) {
-                MainActivity.this.startPrank();
+                startPrank();
             } else {
                 // The request code must stay equal to the one onActivityResult checks.
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + MainActivity.this.getPackageName())), OVERLAY_REQUEST_CODE);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), OVERLAY_REQUEST_CODE);
             }
         } else if (id == R.id.btnStopOnScreen) {
-            MainActivity.this.stopPrank();
+            stopPrank();
         } else if (id == R.id.btnSettingOutside) {
             // A running MyService is stopped before the settings screen opens. The prank has to be
             // started again from this screen afterwards.
@@ -158,9 +158,9 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
 
                 // Every spinner entry is a numeric string, so parseInt cannot throw here. The
                 // delay is saved before the service starts so CountDownService can read it.
-                int parseInt = Integer.parseInt((String) this.delaySpinner.getSelectedItem());
+                int delay = Integer.parseInt((String) this.delaySpinner.getSelectedItem());
                 Intent intent = new Intent(this, CountDownService.class);
-                this.prefsEditor.putInt("key_time_delay", parseInt);
+                this.prefsEditor.putInt("key_time_delay", delay);
                 this.prefsEditor.apply();
                 startService(intent);
                 // The delayed path never starts MyService directly.
@@ -194,7 +194,7 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
     }
 
     private void startMyService() {
-        Log.e("MainActivity", "m9326n");
+        Log.e("MainActivity", "startMyService");
         startService(new Intent(this, MyService.class));
         // commit() writes synchronously, so the flag is stored by the time this method returns.
         this.prefsEditor.putBoolean("is_pet_showed", false);
@@ -223,18 +223,18 @@ public class MainActivity extends AdsClass implements View.OnClickListener {
      * enabled only in delay mode.
      */
     private void restoreState() {
-        int i = this.prefs.getInt("key_time_delay_position", 0);
-        boolean z = this.prefs.getBoolean("key_start_immediately", true);
-        this.immediateRadio.setChecked(z);
-        this.delayRadio.setChecked(!z);
-        this.delaySpinner.setEnabled(!z);
-        this.delaySpinner.setSelection(i);
+        int delayPosition = this.prefs.getInt("key_time_delay_position", 0);
+        boolean startImmediately = this.prefs.getBoolean("key_start_immediately", true);
+        this.immediateRadio.setChecked(startImmediately);
+        this.delayRadio.setChecked(!startImmediately);
+        this.delaySpinner.setEnabled(!startImmediately);
+        this.delaySpinner.setSelection(delayPosition);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results for other request codes are ignored.
-        if (i != OVERLAY_REQUEST_CODE) {
+        if (requestCode != OVERLAY_REQUEST_CODE) {
             return;
         }
         // Permission is checked again because the user can return from the settings page without

@@ -95,22 +95,22 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
     private void loadSettings() {
         // The defaults apply only before the first save: size 100, speed 25, amount 6, and the
         // first animal button.
-        int i = this.prefs.getInt("outside_size", 100);
-        int i2 = this.prefs.getInt("outside_speed", 25);
-        int i3 = this.prefs.getInt("outside_amount", 6);
-        this.sizeSeekBar.setCurrentProgress(i);
-        this.tvSize.setText(getString(R.string.animal_size, i));
-        this.amountSeekBar.setCurrentProgress(i3);
-        this.tvAmount.setText(getString(R.string.animal_amount, i3));
-        this.speedSeekBar.setCurrentProgress(i2);
-        this.tvSpeed.setText(getString(R.string.animal_speed, i2));
-        boolean z = this.prefs.getBoolean("outside_random_size", false);
-        boolean z2 = this.prefs.getBoolean("outside_random_speed", false);
+        int size = this.prefs.getInt("outside_size", 100);
+        int speed = this.prefs.getInt("outside_speed", 25);
+        int amount = this.prefs.getInt("outside_amount", 6);
+        this.sizeSeekBar.setCurrentProgress(size);
+        this.tvSize.setText(getString(R.string.animal_size, size));
+        this.amountSeekBar.setCurrentProgress(amount);
+        this.tvAmount.setText(getString(R.string.animal_amount, amount));
+        this.speedSeekBar.setCurrentProgress(speed);
+        this.tvSpeed.setText(getString(R.string.animal_speed, speed));
+        boolean randomSize = this.prefs.getBoolean("outside_random_size", false);
+        boolean randomSpeed = this.prefs.getBoolean("outside_random_speed", false);
         // setChecked notifies onCheckedChanged only when the state actually changes. The related
         // controls are enabled or disabled only when the restored value differs from the current
         // one.
-        this.sizeSwitch.setChecked(z);
-        this.speedSwitch.setChecked(z2);
+        this.sizeSwitch.setChecked(randomSize);
+        this.speedSwitch.setChecked(randomSpeed);
         RadioGroup radioGroup = this.animalTypeGroup;
         // The saved index is turned back into a view id by position. It relies on the same child
         // order that was used when saving.
@@ -146,16 +146,16 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
             this.tvSize.setText(getString(R.string.animal_size, progress));
             this.sizeSeekBar.setCurrentProgress(progress);
         } else if (view == this.ibMinusSpeed || view == this.ibPlusSpeed) {
-            int progress2 = this.speedSeekBar.getValueProgress();
+            progress = this.speedSeekBar.getValueProgress();
             if (view == this.ibMinusSpeed) {
-                if (progress2 > 5) {
-                    progress2--;
+                if (progress > 5) {
+                    progress--;
                 }
-            } else if (progress2 < 80) {
-                progress2++;
+            } else if (progress < 80) {
+                progress++;
             }
-            this.tvSpeed.setText(getString(R.string.animal_speed, progress2));
-            this.speedSeekBar.setCurrentProgress(progress2);
+            this.tvSpeed.setText(getString(R.string.animal_speed, progress));
+            this.speedSeekBar.setCurrentProgress(progress);
         }
     }
 
@@ -163,11 +163,11 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
      * Turning a random switch on disables the matching manual controls, since a fixed value is not
      * used in that mode. Turning it off enables them again.
      */
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id != R.id.switchSize) {
             if (id == R.id.switchSpeed) {
-                if (z) {
+                if (isChecked) {
                     this.ibMinusSpeed.setEnabled(false);
                     this.ibPlusSpeed.setEnabled(false);
                     this.speedSeekBar.setEnabled(false);
@@ -179,7 +179,7 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
                 this.speedSeekBar.setEnabled(true);
                 this.tvSpeed.setEnabled(true);
             }
-        } else if (z) {
+        } else if (isChecked) {
             this.ibMinusSize.setEnabled(false);
             this.ibPlusSize.setEnabled(false);
             this.sizeSeekBar.setEnabled(false);
@@ -267,15 +267,15 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         saveSettings();
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id == R.id.sbAmount) {
-            // The label shows withOffset(i) rather than the raw progress i.
-            this.tvAmount.setText(getString(R.string.animal_amount, this.amountSeekBar.withOffset(i)));
+            // The label shows withOffset(progress) rather than the raw progress.
+            this.tvAmount.setText(getString(R.string.animal_amount, this.amountSeekBar.withOffset(progress)));
         } else if (id == R.id.sbSize) {
-            this.tvSize.setText(getString(R.string.animal_size, this.sizeSeekBar.withOffset(i)));
+            this.tvSize.setText(getString(R.string.animal_size, this.sizeSeekBar.withOffset(progress)));
         } else if (id == R.id.sbSpeed) {
-            this.tvSpeed.setText(getString(R.string.animal_speed, this.speedSeekBar.withOffset(i)));
+            this.tvSpeed.setText(getString(R.string.animal_speed, this.speedSeekBar.withOffset(progress)));
         }
     }
 

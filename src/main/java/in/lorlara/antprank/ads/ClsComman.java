@@ -74,13 +74,13 @@ public class ClsComman {
 
 
 
-            float densityDpi = outMetrics.density;
+            float density = outMetrics.density;
 
             float widthPixels = outMetrics.widthPixels;
 
             // Pixel width to dp for the adaptive banner. Example: 1080 px at density 2.625 gives
             // about 411 dp.
-            float adWidth = widthPixels / densityDpi;
+            float adWidth = widthPixels / density;
 
 
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity,(int) adWidth);

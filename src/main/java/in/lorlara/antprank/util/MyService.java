@@ -101,7 +101,7 @@ public class MyService extends Service implements View.OnTouchListener {
      * IllegalStateException.
      */
     private void showOverlay() {
-        Log.e("MyService", "m9330a");
+        Log.e("MyService", "showOverlay");
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         customView.setOnClickListener(null);
@@ -155,7 +155,7 @@ public class MyService extends Service implements View.OnTouchListener {
                 startForeground(1, notification);
             } else {
 
-                MyService.this.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             }
 
         } else {
