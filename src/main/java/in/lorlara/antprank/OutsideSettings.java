@@ -84,11 +84,9 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         this.prefsEditor.putInt("outside_speed", this.speedSeekBar.getValueProgress());
         this.prefsEditor.putBoolean("outside_random_size", this.sizeSwitch.isChecked());
         this.prefsEditor.putBoolean("outside_random_speed", this.speedSwitch.isChecked());
-        SharedPreferences.Editor edit = this.prefsEditor;
-        RadioGroup radioGroup = this.animalTypeGroup;
         // The animal type is stored as the checked button's position inside the group, not its
         // view id. Reordering the group's children changes what saved values mean.
-        edit.putInt("key_animal_type_out", radioGroup.indexOfChild(findViewById(radioGroup.getCheckedRadioButtonId())));
+        this.prefsEditor.putInt("key_animal_type_out", this.animalTypeGroup.indexOfChild(findViewById(this.animalTypeGroup.getCheckedRadioButtonId())));
         this.prefsEditor.apply();
     }
 
@@ -111,10 +109,9 @@ public class OutsideSettings extends AdsClass implements View.OnClickListener, C
         // one.
         this.sizeSwitch.setChecked(randomSize);
         this.speedSwitch.setChecked(randomSpeed);
-        RadioGroup radioGroup = this.animalTypeGroup;
         // The saved index is turned back into a view id by position. It relies on the same child
         // order that was used when saving.
-        radioGroup.check(radioGroup.getChildAt(this.prefs.getInt("key_animal_type_out", 0)).getId());
+        this.animalTypeGroup.check(this.animalTypeGroup.getChildAt(this.prefs.getInt("key_animal_type_out", 0)).getId());
     }
 
     /**

@@ -63,9 +63,6 @@ public class MainApplication extends Application {
         List<String> testDeviceIds = Collections.emptyList();
 
 
-        List<String> testDeviceIds1 = Collections.emptyList();
-
-
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         // The configuration is applied before the first ad load below.

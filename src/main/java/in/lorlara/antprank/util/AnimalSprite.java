@@ -181,11 +181,9 @@ public class AnimalSprite {
         if (frameTick > 200) { frameTick = 0; }
         frameTick++;
         if (frameTick % 6 == 0) {
-            if (frameTick % 6 == 0) {
-                // Uses row and column from the previous step; e.g. row 3, column 1, 2 frames per
-                // row gives index 7.
-                frameIndex = row * framesPerRow + column;
-            }
+            // Uses row and column from the previous step; e.g. row 3, column 1, 2 frames per row
+            // gives index 7.
+            frameIndex = row * framesPerRow + column;
             advance(canvas);
         }
         // The whole source frame is scaled into the sprite's current size.

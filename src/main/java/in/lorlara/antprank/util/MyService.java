@@ -128,7 +128,6 @@ public class MyService extends Service implements View.OnTouchListener {
                 pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getPackageName());
-            NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationBuilder.setSmallIcon(R.drawable.sc1_right2)
                     .setWhen(0)
                     .setContentTitle(getString(R.string.app_name))
@@ -142,7 +141,7 @@ public class MyService extends Service implements View.OnTouchListener {
                         "Downloading..", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setLightColor(Color.BLUE);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                notificationManager2.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
                 notificationBuilder.setChannelId("NOTIFICATION_ID");
             }
 
