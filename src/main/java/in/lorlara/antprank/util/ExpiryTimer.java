@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
  */
 class ExpiryTimer extends CountDownTimer {
 
-    //reference to outer class - CountDownService
+    //the CountDownService this timer belongs to
     final CountDownService service;
 
     public ExpiryTimer(CountDownService service, long totalMillis, long intervalMillis) {
